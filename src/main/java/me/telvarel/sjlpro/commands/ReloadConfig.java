@@ -1,7 +1,7 @@
 package me.telvarel.sjlpro.commands;
 
-import me.telvarel.sjlpro.Config;
-import me.telvarel.sjlpro.inventory.InvConfig;
+import me.telvarel.sjlpro.config.Config;
+import me.telvarel.sjlpro.config.InvConfig;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;

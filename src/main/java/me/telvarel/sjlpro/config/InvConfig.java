@@ -1,4 +1,4 @@
-package me.telvarel.sjlpro.inventory;
+package me.telvarel.sjlpro.config;
 
 import java.io.File;
 import java.util.Arrays;
