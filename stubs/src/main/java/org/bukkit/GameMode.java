@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (stubs/, not part of the plug-in): only what the plug-in calls.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (stubs/, not part of the plug-in): only what the plug-in calls.
+package org.bukkit;
+
+public enum Sound {
+	CHICKEN_EGG_POP, DOOR_CLOSE, FIREWORK_LAUNCH, LEVEL_UP, NOTE_PIANO, NOTE_PLING, ORB_PICKUP
+}

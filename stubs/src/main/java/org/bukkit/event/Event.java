@@ -1,0 +1,5 @@
+// Stand-in for the game server's API (stubs/, not part of the plug-in): only what the plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

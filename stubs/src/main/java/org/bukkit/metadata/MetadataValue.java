@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (stubs/, not part of the plug-in): only what the plug-in calls.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+	boolean asBoolean();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game server's API (stubs/, not part of the plug-in): only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+
+	boolean isEnabled();
+
+	void onEnable();
+
+	void onDisable();
+}
