@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
@@ -37,6 +39,26 @@ public class Config {
      * list, so adding to this default throws until load() replaces it.
      */
     private static List<String> potionEffects = Arrays.asList("REGENERATION:3:1");
+    private static boolean enableVanishPermission = false;
+    private static boolean fireworkOnFirstJoin = true;
+    private static boolean fireworkOnLeave = false;
+    private static boolean loginSpawnEnabled = false;
+    private static boolean firstLoginSpawnEnabled = false;
+    /**
+     * Null until load() reads them; a spawn absent from the file is the first world's spawn.
+     */
+    private static Location loginSpawn;
+    private static Location firstLoginSpawn;
+    // Sounds are lists of sound names, played one per delay (in ticks) by SoundTimer.
+    private static boolean enableJoinSounds = false;
+    private static List<String> joinSounds = Arrays.asList("NOTE_PLING");
+    private static int joinSoundDelay = 10;
+    private static boolean enableFirstJoinSounds = false;
+    private static List<String> firstJoinSounds = Arrays.asList("LEVEL_UP", "FIREWORK_LAUNCH");
+    private static int firstJoinSoundDelay = 10;
+    private static boolean enableLeaveSounds = false;
+    private static List<String> leaveSounds = Arrays.asList("DOOR_CLOSE");
+    private static int leaveSoundDelay = 10;
 
     /**
      * Any I/O or YAML error is printed and swallowed. Fields not yet reassigned keep their
@@ -79,6 +101,20 @@ public class Config {
         config.set("player-join.gamemode", config.get("player-join.gamemode", defaultGamemode));
         config.set("player-join.enable-potion-effects", config.get("player-join.enable-potion-effects", potionEffectsOnJoin));
         config.set("player-join.potion-effects", config.get("player-join.potion-effects", potionEffects));
+        config.set("player-join.enable-vanish-permission", config.get("player-join.enable-vanish-permission", enableVanishPermission));
+        config.set("player-join.first-join-firework", config.get("player-join.first-join-firework", fireworkOnFirstJoin));
+        config.set("player-leave.firework", config.get("player-leave.firework", fireworkOnLeave));
+        config.set("player-join.enable-login-spawn", config.get("player-join.enable-login-spawn", loginSpawnEnabled));
+        config.set("player-join.enable-first-login-spawn", config.get("player-join.enable-first-login-spawn", firstLoginSpawnEnabled));
+        config.set("player-join.enable-join-sounds", config.get("player-join.enable-join-sounds", enableJoinSounds));
+        config.set("player-join.join-sounds", config.get("player-join.join-sounds", joinSounds));
+        config.set("player-join.join-sound-delay", config.get("player-join.join-sound-delay", joinSoundDelay));
+        config.set("player-join.enable-first-join-sounds", config.get("player-join.enable-first-join-sounds", enableFirstJoinSounds));
+        config.set("player-join.first-join-sounds", config.get("player-join.first-join-sounds", firstJoinSounds));
+        config.set("player-join.first-join-sound-delay", config.get("player-join.first-join-sound-delay", firstJoinSoundDelay));
+        config.set("player-leave.enable-leave-sounds", config.get("player-leave.enable-leave-sounds", enableLeaveSounds));
+        config.set("player-leave.leave-sounds", config.get("player-leave.leave-sounds", leaveSounds));
+        config.set("player-leave.leave-sound-delay", config.get("player-leave.leave-sound-delay", leaveSoundDelay));
         
         // Read back after merging. getBoolean gives false for any non-boolean value, and getString
         // turns a non-string value into its text.
@@ -97,9 +133,47 @@ public class Config {
         defaultGamemode = config.getString("player-join.gamemode");
         potionEffectsOnJoin = config.getBoolean("player-join.enable-potion-effects");
         potionEffects = config.getStringList("player-join.potion-effects");
+        enableVanishPermission = config.getBoolean("player-join.enable-vanish-permission");
+        fireworkOnFirstJoin = config.getBoolean("player-join.first-join-firework");
+        fireworkOnLeave = config.getBoolean("player-leave.firework");
+        loginSpawnEnabled = config.getBoolean("player-join.enable-login-spawn");
+        loginSpawn = loadLocation("player-join.login-spawn", loginSpawn);
+        firstLoginSpawnEnabled = config.getBoolean("player-join.enable-first-login-spawn");
+        firstLoginSpawn = loadLocation("player-join.first-login-spawn", firstLoginSpawn);
+        enableJoinSounds = config.getBoolean("player-join.enable-join-sounds");
+        joinSounds = config.getStringList("player-join.join-sounds");
+        joinSoundDelay = config.getInt("player-join.join-sound-delay");
+        enableFirstJoinSounds = config.getBoolean("player-join.enable-first-join-sounds");
+        firstJoinSounds = config.getStringList("player-join.first-join-sounds");
+        firstJoinSoundDelay = config.getInt("player-join.first-join-sound-delay");
+        enableLeaveSounds = config.getBoolean("player-leave.enable-leave-sounds");
+        leaveSounds = config.getStringList("player-leave.leave-sounds");
+        leaveSoundDelay = config.getInt("player-leave.leave-sound-delay");
 
         // Writing back adds any missing keys to the file.
         config.save(file);
+    }
+
+    /**
+     * A spawn is kept as world, x, y, z, yaw and pitch under its path. When the file has none, the
+     * given one is written, or the first world's spawn while there is none.
+     */
+    private static Location loadLocation(String path, Location location) {
+        if (config.get(path) == null) {
+            writeLocation(path, location != null ? location : Bukkit.getWorlds().get(0).getSpawnLocation());
+        }
+        return new Location(Bukkit.getWorld(config.getString(path + ".world")), config.getDouble(path + ".x"),
+                config.getDouble(path + ".y"), config.getDouble(path + ".z"),
+                (float) config.getDouble(path + ".yaw"), (float) config.getDouble(path + ".pitch"));
+    }
+
+    private static void writeLocation(String path, Location location) {
+        config.set(path + ".world", location.getWorld().getName());
+        config.set(path + ".x", location.getX());
+        config.set(path + ".y", location.getY());
+        config.set(path + ".z", location.getZ());
+        config.set(path + ".yaw", location.getYaw());
+        config.set(path + ".pitch", location.getPitch());
     }
 
     public static boolean joinMessageEnabled() {
@@ -246,5 +320,83 @@ public class Config {
 
     public static String firstPrivateMessage() {
         return firstPrivateJoinMessage;
+    }
+
+    public static boolean isEnableVanishPermission() {
+        return enableVanishPermission;
+    }
+
+    public static boolean isFireworkOnFirstJoin() {
+        return fireworkOnFirstJoin;
+    }
+
+    public static boolean isFireworkOnLeave() {
+        return fireworkOnLeave;
+    }
+
+    public static boolean isLoginSpawnEnabled() {
+        return loginSpawnEnabled;
+    }
+
+    public static Location getLoginSpawn() {
+        return loginSpawn;
+    }
+
+    public static void setLoginSpawn(Location location) throws Exception {
+        loginSpawn = location;
+        config.load(file);
+        writeLocation("player-join.login-spawn", location);
+        config.save(file);
+    }
+
+    public static boolean isFirstLoginSpawnEnabled() {
+        return firstLoginSpawnEnabled;
+    }
+
+    public static Location getFirstLoginSpawn() {
+        return firstLoginSpawn;
+    }
+
+    public static void setFirstLoginSpawn(Location location) throws Exception {
+        firstLoginSpawn = location;
+        config.load(file);
+        writeLocation("player-join.first-login-spawn", location);
+        config.save(file);
+    }
+
+    public static boolean enableJoinSounds() {
+        return enableJoinSounds;
+    }
+
+    public static List<String> getJoinSounds() {
+        return joinSounds;
+    }
+
+    public static int getJoinSoundDelay() {
+        return joinSoundDelay;
+    }
+
+    public static boolean isEnableFirstJoinSounds() {
+        return enableFirstJoinSounds;
+    }
+
+    public static List<String> getFirstJoinSounds() {
+        return firstJoinSounds;
+    }
+
+    public static int getFirstJoinSoundDelay() {
+        return firstJoinSoundDelay;
+    }
+
+    public static boolean enableLeaveSounds() {
+        return enableLeaveSounds;
+    }
+
+    public static List<String> getLeaveSounds() {
+        return leaveSounds;
+    }
+
+    public static int getLeaveSoundDelay() {
+        return leaveSoundDelay;
     }
 }

@@ -19,21 +19,21 @@ public class InvConfig {
 	private static boolean enableJoinInventory = true;
 	private static boolean clearOldInv = false;
 	
-	// Entry format: material:amount:item name:item lore:book file:book author
+	// Entry format: material:amount:data:item name:item lore:book file:book author
 	// (name, lore and the book parts are optional; book files are read from the books folder)
 	private static List<String> startersKit = Arrays.asList(
-			Material.WOOD_AXE.toString()+":1:&1%p's axe",
-			Material.WOOD_PICKAXE.toString()+":1:&1%p's pickaxe",
-			Material.WOOD_SPADE.toString()+":1:&1%p's shovel",
-			Material.WOOD_SWORD.toString()+":1:&1%p's sword",
-			Material.WOOD_HOE.toString()+":1:&1%p's hoe",
-			Material.COOKIE.toString()+":10:&2Delishes Food");
+			Material.WOOD_AXE.toString()+":1:0:&1%p's axe",
+			Material.WOOD_PICKAXE.toString()+":1:0:&1%p's pickaxe",
+			Material.WOOD_SPADE.toString()+":1:0:&1%p's shovel",
+			Material.WOOD_SWORD.toString()+":1:0:&1%p's sword",
+			Material.WOOD_HOE.toString()+":1:0:&1%p's hoe",
+			Material.COOKIE.toString()+":10:0:&2Delishes Food");
 	/**
-	 * The book entry has six parts and reads rules.txt from the books folder.
+	 * The book entry has seven parts and reads rules.txt from the books folder.
 	 */
 	private static List<String> joinInventory = Arrays.asList(
-			Material.PAPER.toString()+":1:&6Welcome %p!:Welcome to the server %p!",
-			Material.WRITTEN_BOOK.toString()+":1:&6Rules:&7The Server Rules:rules.txt:JoinAndLeavePro"
+			Material.PAPER.toString()+":1:0:&6Welcome %p!:Welcome to the server %p!",
+			Material.WRITTEN_BOOK.toString()+":1:0:&6Rules:&7The Server Rules:rules.txt:JoinAndLeavePro"
 			        );
 	
 	/**
@@ -94,4 +94,27 @@ public class InvConfig {
 		return joinInventory;
 	}
 
+	/**
+	 * Setters update the field, reload the file, change one key and save, as Config's do.
+	 */
+	public static void setEnableStartersKit(boolean enable) throws Exception {
+		enableStartersKit = enable;
+		config.load(file);
+		config.set("starterskit.enable-starterskit", enable);
+		config.save(file);
+	}
+
+	public static void setEnableJoinInventory(boolean enable) throws Exception {
+		enableJoinInventory = enable;
+		config.load(file);
+		config.set("join-inventory.enable-join-inventory", enable);
+		config.save(file);
+	}
+
+	public static void setClearOldInv(boolean clear) throws Exception {
+		clearOldInv = clear;
+		config.load(file);
+		config.set("join-inventory.clear-old-inventory", clear);
+		config.save(file);
+	}
 }
