@@ -10,6 +10,7 @@ import java.util.logging.Level;
 import me.telvarel.sjlpro.commands.JlCommand;
 import me.telvarel.sjlpro.config.Config;
 import me.telvarel.sjlpro.config.InvConfig;
+import me.telvarel.sjlpro.events.CustomDeathMessage;
 import me.telvarel.sjlpro.events.CustomJoin;
 import me.telvarel.sjlpro.events.CustomLeave;
 
@@ -56,6 +57,7 @@ public class SjlPro extends JavaPlugin {
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(cj, this);
 		pm.registerEvents(cl, this);
+		pm.registerEvents(new CustomDeathMessage(), this);
 		getLogger().log(Level.INFO, "Has been enabled");
 	}
 

@@ -425,8 +425,8 @@ public class JlCommand implements CommandExecutor {
 
 	private void reload(CommandSender s) {
 		s.sendMessage(prefix + ChatColor.GREEN + "Reloading...");
-		SjlPro sjl = new SjlPro();
 		PluginManager pm = Bukkit.getServer().getPluginManager();
+		SjlPro sjl = (SjlPro) pm.getPlugin("JoinAndLeavePro");
 		pm.disablePlugin(sjl);
 		pm.enablePlugin(sjl);
 		s.sendMessage(prefix + ChatColor.GREEN + "Done Reloading!");
@@ -492,7 +492,7 @@ public class JlCommand implements CommandExecutor {
 				} else if (args[2].equalsIgnoreCase("leaveMessage")) {
 					s.sendMessage(prefix
 							+ ChatColor.GREEN
-							+ "enable-first-join-message is set to: "
+							+ "leave-message is set to: "
 							+ Config.leaveMessage());
 					return;
 				} else if (args[2].equalsIgnoreCase("enableFirework")) {
@@ -523,7 +523,7 @@ public class JlCommand implements CommandExecutor {
 					s.sendMessage(prefix
 							+ ChatColor.GREEN
 							+ "enable-join-inventory is set to: "
-							+ InvConfig.enableStartersKit());
+							+ InvConfig.enableJoinInventory());
 					return;
 				} else if (args[2].equalsIgnoreCase("joinInventory")) {
 					s.sendMessage(prefix
@@ -547,14 +547,9 @@ public class JlCommand implements CommandExecutor {
 							+ ChatColor.GREEN
 							+ "Arguments: enableJoinMessage, joinMessage, enableFirstJoinMessage, firstJoinMessage, enableLeaveMessage, leaveMessage, enableFirework, "
 							+ "changeGamemode, defaultGamemode, enableStarterskit, starterskit, enableJoinInventory, joinInventory, enablePotionEffects, potionEffects");
+					return;
 				}
 			}
-			s.sendMessage(prefix + ChatColor.RED
-					+ "Usage: /jl config get <argument>");
-			s.sendMessage(prefix
-					+ ChatColor.GREEN
-					+ "Arguments: enableJoinMessage, joinMessage, enableFirstJoinMessage, firstJoinMessage, enableLeaveMessage, leaveMessage, enableFirework, "
-					+ "changeGamemode, defaultGamemode, enableStarterskit, starterskit, enableJoinInventory, joinInventory, enablePotionEffects, potionEffects");
 		}
 		// SET VALUES------------------------------------------------------------------------
 		if (args.length > 3 && args[1].equalsIgnoreCase("set")) {
@@ -735,6 +730,7 @@ public class JlCommand implements CommandExecutor {
 						+ ChatColor.GREEN
 						+ "Arguments: enableJoinMessage, joinMessage, enableFirstJoinMessage, firstJoinMessage, enableLeaveMessage, leaveMessage, enableFirework, "
 						+ "changeGamemode, defaultGamemode, enableStarterskit, starterskit, enableJoinInventory, joinInventory, enablePotionEffects, potionEffects");
+				return;
 			}
 		}
 		s.sendMessage(prefix + ChatColor.RED

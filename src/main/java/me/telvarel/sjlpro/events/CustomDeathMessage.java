@@ -44,69 +44,67 @@ public class CustomDeathMessage implements Listener {
             // Each branch returns right after setting the message, so exactly one message applies
             // per death.
             if(c == DamageCause.BLOCK_EXPLOSION){
-                    // The cause text is appended straight after the name, so a player named Alex
-                    // becomes "AlexEXPLODED".
-                    e.setDeathMessage(p.getName()+"EXPLODED");
+                    e.setDeathMessage(p.getName()+" EXPLODED");
                     return;
             }  if(c == DamageCause.ENTITY_EXPLOSION){
-                e.setDeathMessage(p.getName()+"EXPLODED BY CREEPER");
+                e.setDeathMessage(p.getName()+" EXPLODED BY CREEPER");
                 return;
 
             }  if(c == DamageCause.DROWNING){
-                e.setDeathMessage(p.getName()+"DROWNDED");
+                e.setDeathMessage(p.getName()+" DROWNDED");
                 return;
 
             }  if(c == DamageCause.FALL){
-                e.setDeathMessage(p.getName()+"FELL TO DEATH");
+                e.setDeathMessage(p.getName()+" FELL TO DEATH");
                 return;
 
             }  if(c == DamageCause.FALLING_BLOCK){
-                e.setDeathMessage(p.getName()+"FALLING BLOCK");
+                e.setDeathMessage(p.getName()+" FALLING BLOCK");
                 return;
 
             }  if(c == DamageCause.FIRE|| c == DamageCause.FIRE_TICK){
-                e.setDeathMessage(p.getName()+"BURNED");
+                e.setDeathMessage(p.getName()+" BURNED");
 
                 return;
 
             }  if(c == DamageCause.LAVA){
-                e.setDeathMessage(p.getName()+"DIED IN LAVA");
+                e.setDeathMessage(p.getName()+" DIED IN LAVA");
                 return;
 
             }  if(c == DamageCause.LIGHTNING){
-                e.setDeathMessage(p.getName()+"LIGHTED");
+                e.setDeathMessage(p.getName()+" LIGHTED");
                 return;
 
             }  if(c == DamageCause.POISON){
-                e.setDeathMessage(p.getName()+"POISONED");
+                e.setDeathMessage(p.getName()+" POISONED");
                 return;
 
             }  if(c == DamageCause.PROJECTILE){
-                e.setDeathMessage(p.getName()+"SHOT");
+                e.setDeathMessage(p.getName()+" SHOT");
                 return;
 
             }  if(c == DamageCause.STARVATION){
-                e.setDeathMessage(p.getName()+"STARVED");
+                e.setDeathMessage(p.getName()+" STARVED");
                 return;
 
             }  if(c == DamageCause.SUFFOCATION){
-                e.setDeathMessage(p.getName()+"SUFFOCATED");
+                e.setDeathMessage(p.getName()+" SUFFOCATED");
                 return;
 
             }  if(c == DamageCause.SUICIDE){
-                e.setDeathMessage(p.getName()+"SUICIDED");
+                e.setDeathMessage(p.getName()+" SUICIDED");
                 return;
 
             }  if(c == DamageCause.THORNS){
-                e.setDeathMessage(p.getName()+"THORNED");
+                e.setDeathMessage(p.getName()+" THORNED");
                 return;
 
             }  if(c == DamageCause.VOID){
-                e.setDeathMessage(p.getName()+"FELL INTO ZE VOIDs");
+                e.setDeathMessage(p.getName()+" FELL INTO ZE VOIDs");
                 return;
 
             }  if(c == DamageCause.WITHER){
-                e.setDeathMessage(p.getName()+"WITHERED AWAY");
+                e.setDeathMessage(p.getName()+" WITHERED AWAY");
                 return;
 
             }

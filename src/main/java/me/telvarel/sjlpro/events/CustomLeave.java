@@ -65,8 +65,9 @@ public class CustomLeave implements Listener {
 		 */
 		if (Config.isFireworkOnLeave()) // Checks if firework on leave is enabled in the configs.
 		{
-			// The leave firework is not gated on vanish, unlike the leave message and sounds.
-			SjlFirework.shootFirework(p);
+			if (!vanished) {
+				SjlFirework.shootFirework(p);
+			}
 		}
 		/*  
 		 * Sounds
