@@ -4,11 +4,19 @@ package org.bukkit.inventory;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.bukkit.craftbukkit.v1_7_R4.CraftServer;
+
 /**
- * 36 slots; each added stack takes the first empty slot (the stand-in merges no stacks).
+ * 36 slots; each added stack takes the first empty slot (the stand-in merges no stacks). What the
+ * player gets or loses is printed.
  */
 public class PlayerInventory {
+	private final String owner;
 	private final ItemStack[] contents = new ItemStack[36];
+
+	public PlayerInventory(String owner) {
+		this.owner = owner;
+	}
 
 	/**
 	 * Returns the stacks that found no empty slot, by their index in items.
@@ -20,7 +28,7 @@ public class PlayerInventory {
 			if (slot < 0) {
 				leftover.put(i, items[i]);
 			} else {
-				contents[slot] = items[i];
+				setItem(slot, items[i]);
 			}
 		}
 		return leftover;
@@ -28,10 +36,12 @@ public class PlayerInventory {
 
 	public void setItem(int index, ItemStack item) {
 		contents[index] = item;
+		CraftServer.print("[" + owner + " gets] slot " + index + ": " + item);
 	}
 
 	public void clear() {
 		Arrays.fill(contents, null);
+		CraftServer.print("[" + owner + " inventory cleared]");
 	}
 
 	public ItemStack[] getContents() {

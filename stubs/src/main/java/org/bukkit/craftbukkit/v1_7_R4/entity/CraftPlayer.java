@@ -35,13 +35,14 @@ public class CraftPlayer implements Player {
 	public final Map<String, List<MetadataValue>> metadata = new HashMap<String, List<MetadataValue>>();
 	private final String name;
 	private final EntityPlayer handle;
-	private final PlayerInventory inventory = new PlayerInventory();
+	private final PlayerInventory inventory;
 	private Location location;
 
 	public CraftPlayer(String name, Location location) {
 		this.name = name;
 		this.location = location;
 		handle = new EntityPlayer(name);
+		inventory = new PlayerInventory(name);
 	}
 
 	public EntityPlayer getHandle() {
