@@ -25,8 +25,9 @@ public class CustomJoinTest extends ConsoleTestBase {
 	public void returningJoinHasNoFirstJoinParts() {
 		console("join Alex", "quit Alex");
 		String join = console("join Alex");
-		assertThat(join, not(containsString("Welcome to the server")));
+		assertThat(join, not(containsString("[broadcast] \u00a71Welcome to the server")));
 		assertThat(join, not(containsString("Have a great time")));
+		assertThat(join, not(containsString("WOOD_AXE")));
 		assertThat(join, containsString("[firework]"));
 		assertThat(join, containsString("[broadcast] \u00a7eAlex joined the game"));
 	}
