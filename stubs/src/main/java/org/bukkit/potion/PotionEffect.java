@@ -12,10 +12,6 @@ public class PotionEffect {
 		this.amplifier = amplifier;
 	}
 
-	public PotionEffectType getType() {
-		return type;
-	}
-
 	@Override
 	public String toString() {
 		return type + " for " + duration + " ticks, amplifier " + amplifier;

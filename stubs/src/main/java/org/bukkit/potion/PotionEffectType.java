@@ -2,8 +2,7 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-	SPEED, SLOW, FAST_DIGGING, INCREASE_DAMAGE, JUMP, REGENERATION, DAMAGE_RESISTANCE, FIRE_RESISTANCE,
-	WATER_BREATHING, INVISIBILITY, NIGHT_VISION;
+	SPEED, JUMP, REGENERATION;
 
 	/**
 	 * Null for an unknown name.

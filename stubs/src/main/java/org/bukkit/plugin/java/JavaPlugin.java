@@ -26,7 +26,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.name = name;
 		if (commandNames != null) {
 			for (String command : commandNames.keySet()) {
-				commands.put(command, new PluginCommand(command, this));
+				commands.put(command, new PluginCommand());
 			}
 		}
 		logger.setUseParentHandlers(false);
