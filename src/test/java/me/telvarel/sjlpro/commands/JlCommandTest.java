@@ -106,8 +106,9 @@ public class JlCommandTest extends ConsoleTestBase {
 		assertThat(leave, containsString("[broadcast] \u00a7eSteve left the game"));
 		assertThat(leave, containsString("[Alex packet] player info: remove Steve"));
 		assertThat(leave, containsString("[Bob packet] player info: remove Steve"));
-		assertThat(console("jl fake list joined"), containsString("Fake joined players: "));
-		assertThat(console("jl fake list joined"), containsString("APlayerWithALong"));
+		String joined = console("jl fake list joined");
+		assertThat(joined, containsString("Fake joined players: "));
+		assertThat(joined, containsString("APlayerWithALong"));
 		assertThat(console("jl fake list left"), containsString("Steve"));
 	}
 }
