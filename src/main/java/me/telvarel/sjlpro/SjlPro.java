@@ -13,6 +13,7 @@ import me.telvarel.sjlpro.config.InvConfig;
 import me.telvarel.sjlpro.events.CustomDeathMessage;
 import me.telvarel.sjlpro.events.CustomJoin;
 import me.telvarel.sjlpro.events.CustomLeave;
+import me.telvarel.sjlpro.inventory.BookItem;
 
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -46,6 +47,7 @@ public class SjlPro extends JavaPlugin {
 		config.load();
 		invconfig = new InvConfig();
 		invconfig.load();
+		new BookItem(this);
 		
 		// This relative path resolves against the server's working directory, not the plugin's
 		// data folder.

@@ -24,8 +24,7 @@ public class BookItem {
 	 */
 	private static SjlPro plugin;
 
-	@SuppressWarnings("unused")
-	private BookItem(SjlPro plugin) {
+	public BookItem(SjlPro plugin) {
 		BookItem.plugin = plugin;
 	}
 
@@ -231,7 +230,7 @@ public class BookItem {
 				}
 				file.createNewFile();
 			} catch (Exception e) {
-				plugin.getLogger().log(Level.WARNING, "Could not create" + file);
+				plugin.getLogger().log(Level.WARNING, "Could not create: " + file);
 			}
 		}
 		BookMeta meta = (BookMeta) item.getItemMeta();

@@ -48,7 +48,7 @@ public class JlCommandTest extends ConsoleTestBase {
 	}
 
 	@Test
-	public void getbookSplitsPagesOnNextAndRefusesPathsOutsideBooks() throws Exception {
+	public void getbookSplitsPagesOnNextRefusesPathsOutsideBooksAndWarnsOfAFileItCannotMake() throws Exception {
 		write("books/guide.txt", "Hi %p\n#next\n&aPage two\n");
 		console("join Alex");
 		String book = console("Alex: jl getbook guide &6Guide Ann", "inv Alex");
@@ -60,6 +60,9 @@ public class JlCommandTest extends ConsoleTestBase {
 		assertThat(refused, not(containsString("Generated book")));
 		assertThat(refused, containsString("[Alex inventory] 9 stacks"));
 		assertFalse(new File(FOLDER, "secret.txt").exists());
+
+		assertThat(console("Alex: jl getbook rules.txt/x"),
+				containsString("[JoinAndLeavePro] Could not create: plugins/JoinAndLeavePro/books/rules.txt/x.txt"));
 	}
 
 	@Test
