@@ -5,10 +5,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.bukkit.craftbukkit.v1_7_R4.CraftServer;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Time moves only when the server ticks.
+ * Time moves only when the server ticks. A task that throws is reported and keeps its schedule.
  */
 public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<BukkitTask>();
@@ -42,7 +43,11 @@ public class BukkitScheduler {
 			for (BukkitTask task : new ArrayList<BukkitTask>(tasks)) {
 				if (!task.cancelled && task.nextRun <= currentTick) {
 					task.nextRun += task.period;
-					task.task.run();
+					try {
+						task.task.run();
+					} catch (RuntimeException e) {
+						CraftServer.print("Task of " + task.plugin.getName() + " threw " + e);
+					}
 				}
 			}
 			for (Iterator<BukkitTask> it = tasks.iterator(); it.hasNext();) {

@@ -153,8 +153,12 @@ public class CraftServer implements Server {
 		for (Plugin plugin : pluginManager.getPlugins()) {
 			PluginCommand command = ((JavaPlugin) plugin).getCommand(words[start].toLowerCase());
 			if (command != null && plugin.isEnabled() && command.getExecutor() != null) {
-				command.getExecutor().onCommand(sender, command, words[start],
-						Arrays.copyOfRange(words, start + 1, words.length));
+				try {
+					command.getExecutor().onCommand(sender, command, words[start],
+							Arrays.copyOfRange(words, start + 1, words.length));
+				} catch (RuntimeException e) {
+					print("Unhandled exception executing command '" + words[start] + "' in " + plugin.getName() + ": " + e);
+				}
 				return;
 			}
 		}
