@@ -94,20 +94,28 @@ public class JlCommand implements CommandExecutor {
 					p.getLocation().setYaw(Config.getFirstLoginSpawn().getYaw());
 					p.getLocation().setPitch(Config.getFirstLoginSpawn().getPitch());
 				} else if (args[0].equalsIgnoreCase("setspawn")) {
-					try {
-						Config.setLoginSpawn(p.getLocation());
-						p.sendMessage(prefix + ChatColor.GREEN + "Spawn set at your location");
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					if (p.hasPermission("sjlpro.setspawn"))
+						try {
+							Config.setLoginSpawn(p.getLocation());
+							p.sendMessage(prefix + ChatColor.GREEN + "Spawn set at your location");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					else
+						p.sendMessage(ChatColor.RED
+								+ "You don't have access to this command");
 				}
 				else if (args[0].equalsIgnoreCase("setfirstspawn")) {
-					try {
-						Config.setFirstLoginSpawn(p.getLocation());
-						p.sendMessage(prefix + ChatColor.GREEN + "First spawn set at your location");
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					if (p.hasPermission("sjlpro.setfirstspawn"))
+						try {
+							Config.setFirstLoginSpawn(p.getLocation());
+							p.sendMessage(prefix + ChatColor.GREEN + "First spawn set at your location");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					else
+						p.sendMessage(ChatColor.RED
+								+ "You don't have access to this command");
 				}
 				else if (args[0].equalsIgnoreCase("getbook")) {
 				    if (args.length > 1) {

@@ -26,7 +26,8 @@ public class JlCommandTest extends ConsoleTestBase {
 	@Test
 	public void aPlayerWithoutTheNodeIsRefusedAndTheConsoleNeedsNone() {
 		console("join Alex");
-		for (String line : new String[] { "help", "reload", "test jm", "fake join Steve", "config get joinMessage" }) {
+		for (String line : new String[] { "help", "reload", "test jm", "fake join Steve", "config get joinMessage",
+				"setspawn", "setfirstspawn" }) {
 			assertEquals(line, NO_ACCESS + "\n", console("Alex: jl " + line));
 		}
 		assertThat(console("jl config get joinMessage"), containsString("join-message is set to: &e%p joined the game"));
@@ -85,7 +86,7 @@ public class JlCommandTest extends ConsoleTestBase {
 
 	@Test
 	public void spawnsAreSetWrittenAndTeleportedToFacingTheSameWay() throws Exception {
-		console("join Alex", "tp Alex 10 70 -5 90 15");
+		console("join Alex", "perm Alex sjlpro.setspawn", "perm Alex sjlpro.setfirstspawn", "tp Alex 10 70 -5 90 15");
 		assertThat(console("Alex: jl setspawn"), containsString("Spawn set at your location"));
 		console("tp Alex -1 60 2 180 -10", "Alex: jl setfirstspawn", "tp Alex 0 0 0");
 		start();
