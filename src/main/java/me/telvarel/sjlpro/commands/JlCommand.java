@@ -124,6 +124,7 @@ public class JlCommand implements CommandExecutor {
 				          BookItem.giveBook(p, bookFile(args[1]), new ItemStack(Material.WRITTEN_BOOK), ChatColor.translateAlternateColorCodes('&', args[2]), ChatColor.translateAlternateColorCodes('&', args[3]));
 				          p.sendMessage(prefix + ChatColor.GREEN + "Generated book (" + args[1] + "), Title: " + args[2] + ", Author: " + args[3]);
 				        } catch (IOException e) {
+				          p.sendMessage(prefix + ChatColor.RED + "Could not make the book (" + args[1] + ")");
 				          e.printStackTrace();
 				        }
 				      } else if (args.length > 2) {
@@ -131,6 +132,7 @@ public class JlCommand implements CommandExecutor {
 				          BookItem.giveBook(p, bookFile(args[1]), new ItemStack(Material.WRITTEN_BOOK), ChatColor.translateAlternateColorCodes('&', args[2]));
 				          p.sendMessage(prefix + ChatColor.GREEN + "Generated book (" + args[1] + "), Title: " + args[2]);
 				        } catch (IOException e) {
+				          p.sendMessage(prefix + ChatColor.RED + "Could not make the book (" + args[1] + ")");
 				          e.printStackTrace();
 				        }
 				      } else {
@@ -138,6 +140,7 @@ public class JlCommand implements CommandExecutor {
 				          BookItem.giveBook(p, bookFile(args[1]), new ItemStack(Material.WRITTEN_BOOK));
 				          p.sendMessage(prefix + ChatColor.GREEN + "Generated book (" + args[1] + ")");
 				        } catch (IOException e) {
+				          p.sendMessage(prefix + ChatColor.RED + "Could not make the book (" + args[1] + ")");
 				          e.printStackTrace();
 				        } 
 				      } 
