@@ -80,14 +80,14 @@ public class BookItem {
 			String[] pages = pagesUnsafe.split("#next");
 			for (int i = 0; i < pages.length; i++) {
 				// addPage appends, so any pages already on the item come first.
-				meta.addPage(new String[] { pages[i] });
+				meta.addPage(pages[i]);
 			}
 		} else {
-			meta.addPage(new String[] { pagesUnsafe });
+			meta.addPage(pagesUnsafe);
 		}
 		reader.close();
 		item.setItemMeta(meta);
-		p.getInventory().addItem(new ItemStack[] { item });
+		p.getInventory().addItem(item);
 	}
 
 	/**
@@ -134,14 +134,14 @@ public class BookItem {
 		{
 			String[] pages = pagesUnsafe.split("#next");
 			for (int i = 0; i < pages.length; i++) {
-				meta.addPage(new String[] { pages[i] });
+				meta.addPage(pages[i]);
 			}
 		} else {
-			meta.addPage(new String[] { pagesUnsafe });
+			meta.addPage(pagesUnsafe);
 		}
 		reader.close();
 		item.setItemMeta(meta);
-		p.getInventory().addItem(new ItemStack[] { item });
+		p.getInventory().addItem(item);
 	}
 
 	/**
@@ -192,14 +192,14 @@ public class BookItem {
 		{
 			String[] pages = pagesUnsafe.split("#next");
 			for (int i = 0; i < pages.length; i++) {
-				meta.addPage(new String[] { pages[i] });
+				meta.addPage(pages[i]);
 			}
 		} else {
-			meta.addPage(new String[] { pagesUnsafe });
+			meta.addPage(pagesUnsafe);
 		}
 		reader.close();
 		item.setItemMeta(meta);
-		p.getInventory().addItem(new ItemStack[] { item });
+		p.getInventory().addItem(item);
 	}
 
 	/**
@@ -251,10 +251,10 @@ public class BookItem {
 		{
 			String[] pages = pagesUnsafe.split("#next");
 			for (int i = 0; i < pages.length; i++) {
-				meta.addPage(new String[] { pages[i] });
+				meta.addPage(pages[i]);
 			}
 		} else {
-			meta.addPage(new String[] { pagesUnsafe });
+			meta.addPage(pagesUnsafe);
 		}
 		reader.close();
 		item.setItemMeta(meta);
