@@ -23,7 +23,7 @@ public class JoinInventoryItems {
 	/**
 	 * Gives each join inventory entry in list order. Accepted shapes are material, then
 	 * material:amount, then data, name, lore and slot added in turn (six fields). Seven fields are
-	 * material:amount:data:name:lore:bookfile:parts[6], and eight add a slot. Any other field
+	 * material:amount:data:name:lore:bookfile:author, and eight add a slot. Any other field
 	 * count is skipped without notice. A number that fails to parse throws and ends the loop, and
 	 * entries already given stay given.
 	 */
@@ -188,8 +188,7 @@ public class JoinInventoryItems {
 				}
 			} else {
 				// With no colon, the whole entry is a material name and exactly one item is given.
-				String item = input;
-				Material m = Material.matchMaterial(item);
+				Material m = Material.matchMaterial(input);
 				if (m instanceof Material) {
 					ItemStack itemstack = new ItemStack(m, 1);
 					p.getInventory().addItem(itemstack);
@@ -343,8 +342,7 @@ public class JoinInventoryItems {
 					}
 				}
 			} else {
-				String item = input;
-				Material m = Material.matchMaterial(item);
+				Material m = Material.matchMaterial(input);
 				if (m instanceof Material) {
 					ItemStack itemstack = new ItemStack(m, 1);
 					p.getInventory().addItem(itemstack);
