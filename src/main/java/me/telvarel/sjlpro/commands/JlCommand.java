@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
-import me.telvarel.sjlpro.SjlPro;
 import me.telvarel.sjlpro.config.Config;
 import me.telvarel.sjlpro.config.InvConfig;
 import me.telvarel.sjlpro.firework.SjlFirework;
@@ -25,6 +24,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 
 public class JlCommand implements CommandExecutor {
@@ -437,7 +437,7 @@ public class JlCommand implements CommandExecutor {
 	private void reload(CommandSender s) {
 		s.sendMessage(prefix + ChatColor.GREEN + "Reloading...");
 		PluginManager pm = Bukkit.getServer().getPluginManager();
-		SjlPro sjl = (SjlPro) pm.getPlugin("JoinAndLeavePro");
+		Plugin sjl = pm.getPlugin("JoinAndLeavePro");
 		pm.disablePlugin(sjl);
 		pm.enablePlugin(sjl);
 		s.sendMessage(prefix + ChatColor.GREEN + "Done Reloading!");
